@@ -1,0 +1,165 @@
+package oracle.sysman.ccr.configCCR;
+
+import java.io.File;
+import java.util.Iterator;
+import java.util.Vector;
+import java.util.logging.Logger;
+
+import oracle.ops.mgmt.cluster.ClusterCmd;
+import oracle.ops.mgmt.cluster.ClusterException;
+import oracle.ops.mgmt.cluster.ClusterWindows;
+import oracle.sysman.ccr.configCCR.resource.ResourceBundleManager;
+
+/**
+ * Runs the configuration command locally, then on the remaining cluster nodes.
+ */
+public class ConfigureOcmOPS extends ConfigOCM{
+
+  protected String[] nodes;
+  private String cmd;
+
+  public ConfigureOcmOPS (String smd, Logger paramLogger, String[] nodelist) {
+    super(smd, paramLogger);
+    cmd = smd;
+    nodes = nodelist;
+  }
+
+  /**
+   * nodes[0] is covered by the local execCommand(); the others get cmd remotely. Returns false if
+   * the local run fails or a cluster call throws, unless the message reports success.
+   */
+  public boolean execCommand(boolean isWindows, String serviceName, String home) {
+    if (logger!=null)
+        logger.info(ResourceBundleManager.getString("PROCESS_NODELIST", (Object[])nodes));
+    else
+        System.out.println(ResourceBundleManager.getString("PROCESS_NODELIST", (Object[])nodes));
+
+    boolean bRet = false;
+    boolean bInitRet = false;
+    String fs = File.separator;
+    ClusterCmd clsCmd = null;
+    ClusterWindows clsWindows = null;
+    // Needs at least two nodes, since otherNodes[0] is read below. For {a, b, c} this becomes {b,
+    // c}.
+    String[] otherNodes = new String[nodes.length-1];
+
+    try {
+        if (isWindows) {
+            // On Windows the local command runs through the command interpreter; cmd for remote
+            // nodes stays unprefixed.
+            command = "cmd /c " + command;
+            if (!execCommand()) return false;
+
+            for (int i=1; i<nodes.length; i++)
+                otherNodes[i-1] = nodes[i];
+
+            clsWindows = new ClusterWindows();
+            if (logger!=null)
+                logger.info(ResourceBundleManager.getString("OPS_EXEC_CMD", new String[]{cmd, otherNodes[0], otherNodes.length+""}));
+            else
+                System.out.println(ResourceBundleManager.getString("OPS_EXEC_CMD", new String[]{cmd, otherNodes[0], otherNodes.length+""}));
+
+            String ccrinstall      = serviceName;
+            // Remote nodes run cmd as a temporary service. The result file must appear before the
+            // service is stopped and deleted.
+            clsWindows.createServiceOnNodes(ccrinstall, cmd, 2, otherNodes);
+            clsWindows.startServiceOnNodes(ccrinstall, otherNodes);
+            checkInstallFile(otherNodes, home + fs + "ccr" + fs);
+            clsWindows.stopServiceOnNodes(ccrinstall, otherNodes);
+            clsWindows.deleteServiceOnNodes(ccrinstall, otherNodes);
+            bRet = true;
+                    
+        } else {
+            if (!execCommand()) return false;
+
+            for (int i=1; i<nodes.length; i++)
+                otherNodes[i-1] = nodes[i];
+
+            clsCmd = new ClusterCmd();
+            if (logger!=null)
+                logger.info(ResourceBundleManager.getString("OPS_EXEC_CMD", new String[]{cmd, otherNodes[0], otherNodes.length+""}));
+            else
+                System.out.println(ResourceBundleManager.getString("OPS_EXEC_CMD", new String[]{cmd, otherNodes[0], otherNodes.length+""}));
+
+            if(clsCmd.runCmd(cmd, null, null, otherNodes))
+                bRet = true;
+            }
+
+    } catch (ClusterException e){
+
+        if (logger!=null)
+            logger.info(e.getMessage());
+        else
+            System.out.println(e.getMessage());
+
+        e.printStackTrace();
+
+        // Only set on the Windows path. Stop and delete are tried separately so a failed stop
+        // still lets the service be deleted.
+        if (clsWindows != null) {
+            try {
+                clsWindows.stopServiceOnNodes(serviceName, otherNodes);
+                }
+            catch (ClusterException ex1) {
+                System.out.println("In exception " + ex1.getMessage());
+                }
+            try {
+                clsWindows.deleteServiceOnNodes(serviceName, otherNodes);
+                }
+            catch (ClusterException ex1) {
+                System.out.println("In exception *****" + ex1.getMessage());
+                }
+            }
+
+        // these messages mean the operation itself succeeded
+        if(e.getMessage().indexOf("The operation completed successfully.")!=-1 || e.getMessage().indexOf("Oracle Configuration Manager successfully started")!=-1)
+            return true;
+
+        if (logger!=null)
+            logger.info(ResourceBundleManager.getString("OPS_COMPLETELY_FAILED", new String[]{cmd, e.getMessage()}));
+        else
+            System.out.println(ResourceBundleManager.getString("OPS_COMPLETELY_FAILED", new String[]{cmd, e.getMessage()}));
+
+        return false;
+    }
+    if (logger!=null)
+        logger.info(ResourceBundleManager.getString("OPERATION_COMPLETED"));
+    else
+        System.out.println(ResourceBundleManager.getString("OPERATION_COMPLETED"));
+
+    return bRet;
+  }
+  
+  /**
+   * Blocks until every node has install.success or install.failed; either counts as done.
+   * installDir must end with a separator.
+   */
+  private void checkInstallFile(String[] nodes, String installDir) throws ClusterException{
+        
+    Vector nodelist = new Vector();
+    ClusterCmd pipensh = new ClusterCmd();
+    String strForm = null;
+    String nodeForm = "";
+    String success = installDir + "install.success";
+    String failed = installDir + "install.failed";
+        
+    for (int i=0; i<nodes.length; i++)
+        nodelist.add(nodes[i]);
+        
+    // wait until every node has written its install result file
+    while (!nodelist.isEmpty()) {
+        Iterator iter = nodelist.iterator();
+
+        while ( iter.hasNext() ) {
+           String node = (String)iter.next();
+           if (pipensh.fileExists(node, success) || pipensh.fileExists(node, failed)) {
+                // Removing during iteration would break the iterator, so the scan restarts after
+                // each removal.
+                nodelist.remove(node);
+                break;
+                }
+            }
+        }
+    }
+
+}
