@@ -25,6 +25,17 @@ public class ConfigureOcmOPS extends ConfigOCM{
   }
 
   /**
+   * ConfigureOcmOPS [-windows serviceName home] command localNode otherNode...
+   */
+  public static void main(String[] args) {
+    boolean isWindows = args[0].equals("-windows");
+    int first = isWindows ? 3 : 0;
+    String[] nodelist = java.util.Arrays.copyOfRange(args, first+1, args.length);
+    ConfigureOcmOPS ops = new ConfigureOcmOPS(args[first], null, nodelist);
+    System.exit(ops.execCommand(isWindows, isWindows ? args[1] : null, isWindows ? args[2] : null) ? 0 : 1);
+  }
+
+  /**
    * nodes[0] is covered by the local execCommand(); the others get cmd remotely. Returns false if
    * the local run fails or a cluster call throws, unless the message reports success.
    */
