@@ -11,14 +11,21 @@ import java.io.InputStreamReader;
 public class ClusterCmd {
 
   /**
-   * Runs cmd with args here once for each node. Throws ClusterException for a run that fails.
+   * Runs cmd with args here once for each node, its error output joined to its output. Throws
+   * ClusterException for a run that fails.
    */
   public boolean runCmd(String cmd, String[] args, String[] env, String[] nodes) throws ClusterException {
     String line = args == null ? cmd : cmd + " " + String.join(" ", args);
     for (int i=0; i<nodes.length; i++) {
       StringBuilder out = new StringBuilder();
       try {
-        Process p = Runtime.getRuntime().exec(line, env);
+        ProcessBuilder pb = new ProcessBuilder(line.trim().split("[ \t\n\r\f]+")).redirectErrorStream(true);
+        if (env != null) {
+          pb.environment().clear();
+          for (String e : env)
+            pb.environment().put(e.substring(0, e.indexOf('=')), e.substring(e.indexOf('=') + 1));
+        }
+        Process p = pb.start();
         p.getOutputStream().close();
         BufferedReader in = new BufferedReader(new InputStreamReader(p.getInputStream()));
         String s;
