@@ -141,9 +141,13 @@ public class ConfigureOcmOPS extends ConfigOCM{
     return bRet;
   }
   
+  /** How long checkInstallFile waits for the nodes' result files, in milliseconds. */
+  static long installWait = 30 * 60 * 1000L;
+
   /**
-   * Blocks until every node has install.success or install.failed; either counts as done.
-   * installDir must end with a separator.
+   * Waits, pausing between scans, until every node has install.success or install.failed.
+   * Throws ClusterException naming the nodes that wrote install.failed, or the nodes still without
+   * a result file after installWait. installDir must end with a separator.
    */
   private void checkInstallFile(String[] nodes, String installDir) throws ClusterException{
         
@@ -157,20 +161,35 @@ public class ConfigureOcmOPS extends ConfigOCM{
     for (int i=0; i<nodes.length; i++)
         nodelist.add(nodes[i]);
         
+    long deadline = System.currentTimeMillis() + installWait;
     // wait until every node has written its install result file
     while (!nodelist.isEmpty()) {
+        int left = nodelist.size();
         Iterator iter = nodelist.iterator();
 
         while ( iter.hasNext() ) {
            String node = (String)iter.next();
            if (pipensh.fileExists(node, success) || pipensh.fileExists(node, failed)) {
+                if (pipensh.fileExists(node, failed))
+                    nodeForm = nodeForm + node + " ";
                 // Removing during iteration would break the iterator, so the scan restarts after
                 // each removal.
                 nodelist.remove(node);
                 break;
                 }
             }
+        if (nodelist.size() < left)
+            continue;
+        if (System.currentTimeMillis() > deadline)
+            throw new ClusterException(nodelist + ": no " + success);
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            throw new ClusterException(e.toString());
         }
+        }
+    if (nodeForm.length() > 0)
+        throw new ClusterException(nodeForm + failed);
     }
 
 }

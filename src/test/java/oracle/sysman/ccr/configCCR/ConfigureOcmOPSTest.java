@@ -51,11 +51,22 @@ public class ConfigureOcmOPSTest {
     assertTrue(logged.contains(ResourceBundleManager.getString("OPERATION_COMPLETED")));
   }
 
-  @Test
+  @Test(timeout = 60000)
   public void windowsWaitsForInstallFile() throws Exception {
     File home = tmp.newFolder();
     String cmd = script("mkdir -p " + home + "/ccr && touch " + home + "/ccr/install.success");
     assertTrue(new ConfigureOcmOPS(cmd, null, NODES).execCommand(true, "ccrinstall", home.getPath()));
+
+    home = tmp.newFolder();
+    cmd = script("mkdir -p " + home + "/ccr && touch " + home + "/ccr/install.failed");
+    assertFalse(new ConfigureOcmOPS(cmd, null, NODES).execCommand(true, "ccrinstall", home.getPath()));
+
+    ConfigureOcmOPS.installWait = 0;
+    try {
+      assertFalse(new ConfigureOcmOPS(script("true"), null, NODES).execCommand(true, "ccrinstall", home.getPath() + "/none"));
+    } finally {
+      ConfigureOcmOPS.installWait = 30 * 60 * 1000L;
+    }
   }
 
   @Test
