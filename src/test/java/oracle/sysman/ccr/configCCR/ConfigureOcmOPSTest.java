@@ -61,11 +61,12 @@ public class ConfigureOcmOPSTest {
     cmd = script("mkdir -p " + home + "/ccr && touch " + home + "/ccr/install.failed");
     assertFalse(new ConfigureOcmOPS(cmd, null, NODES).execCommand(true, "ccrinstall", home.getPath()));
 
+    long wait = ConfigureOcmOPS.installWait;
     ConfigureOcmOPS.installWait = 0;
     try {
       assertFalse(new ConfigureOcmOPS(script("true"), null, NODES).execCommand(true, "ccrinstall", home.getPath() + "/none"));
     } finally {
-      ConfigureOcmOPS.installWait = 30 * 60 * 1000L;
+      ConfigureOcmOPS.installWait = wait;
     }
   }
 
