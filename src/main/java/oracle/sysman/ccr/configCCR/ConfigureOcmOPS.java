@@ -41,12 +41,11 @@ public class ConfigureOcmOPS extends ConfigOCM{
    */
   public boolean execCommand(boolean isWindows, String serviceName, String home) {
     if (logger!=null)
-        logger.info(ResourceBundleManager.getString("PROCESS_NODELIST", (Object[])nodes));
+        logger.info(ResourceBundleManager.getString("PROCESS_NODELIST", nodes));
     else
-        System.out.println(ResourceBundleManager.getString("PROCESS_NODELIST", (Object[])nodes));
+        System.out.println(ResourceBundleManager.getString("PROCESS_NODELIST", nodes));
 
     boolean bRet = false;
-    boolean bInitRet = false;
     String fs = File.separator;
     ClusterCmd clsCmd = null;
     ClusterWindows clsWindows = null;
@@ -70,14 +69,13 @@ public class ConfigureOcmOPS extends ConfigOCM{
             else
                 System.out.println(ResourceBundleManager.getString("OPS_EXEC_CMD", new String[]{cmd, otherNodes[0], otherNodes.length+""}));
 
-            String ccrinstall      = serviceName;
             // Remote nodes run cmd as a temporary service. The result file must appear before the
             // service is stopped and deleted.
-            clsWindows.createServiceOnNodes(ccrinstall, cmd, 2, otherNodes);
-            clsWindows.startServiceOnNodes(ccrinstall, otherNodes);
+            clsWindows.createServiceOnNodes(serviceName, cmd, 2, otherNodes);
+            clsWindows.startServiceOnNodes(serviceName, otherNodes);
             checkInstallFile(otherNodes, home + fs + "ccr" + fs);
-            clsWindows.stopServiceOnNodes(ccrinstall, otherNodes);
-            clsWindows.deleteServiceOnNodes(ccrinstall, otherNodes);
+            clsWindows.stopServiceOnNodes(serviceName, otherNodes);
+            clsWindows.deleteServiceOnNodes(serviceName, otherNodes);
             bRet = true;
                     
         } else {
@@ -153,7 +151,6 @@ public class ConfigureOcmOPS extends ConfigOCM{
         
     Vector nodelist = new Vector();
     ClusterCmd pipensh = new ClusterCmd();
-    String strForm = null;
     String nodeForm = "";
     String success = installDir + "install.success";
     String failed = installDir + "install.failed";
