@@ -13,9 +13,9 @@ public class ConfigOCM {
   protected String command;
   protected Logger logger;
 
-  public ConfigOCM (String cmd, Logger paramLogger) {
+  public ConfigOCM (String cmd, Logger logger) {
     command = cmd;
-    logger = paramLogger;
+    this.logger = logger;
   }
 
   /**

@@ -18,9 +18,9 @@ public class ConfigureOcmOPS extends ConfigOCM{
   protected String[] nodes;
   private String cmd;
 
-  public ConfigureOcmOPS (String smd, Logger paramLogger, String[] nodelist) {
-    super(smd, paramLogger);
-    cmd = smd;
+  public ConfigureOcmOPS (String command, Logger logger, String[] nodelist) {
+    super(command, logger);
+    cmd = command;
     nodes = nodelist;
   }
 
@@ -150,8 +150,8 @@ public class ConfigureOcmOPS extends ConfigOCM{
   private void checkInstallFile(String[] nodes, String installDir) throws ClusterException{
         
     Vector nodelist = new Vector();
-    ClusterCmd pipensh = new ClusterCmd();
-    String nodeForm = "";
+    ClusterCmd clsCmd = new ClusterCmd();
+    String failedNodes = "";
     String success = installDir + "install.success";
     String failed = installDir + "install.failed";
         
@@ -166,9 +166,9 @@ public class ConfigureOcmOPS extends ConfigOCM{
 
         while ( iter.hasNext() ) {
            String node = (String)iter.next();
-           if (pipensh.fileExists(node, success) || pipensh.fileExists(node, failed)) {
-                if (pipensh.fileExists(node, failed))
-                    nodeForm = nodeForm + node + " ";
+           if (clsCmd.fileExists(node, success) || clsCmd.fileExists(node, failed)) {
+                if (clsCmd.fileExists(node, failed))
+                    failedNodes = failedNodes + node + " ";
                 // Removing during iteration would break the iterator, so the scan restarts after
                 // each removal.
                 nodelist.remove(node);
@@ -185,8 +185,8 @@ public class ConfigureOcmOPS extends ConfigOCM{
             throw new ClusterException(e.toString());
         }
         }
-    if (nodeForm.length() > 0)
-        throw new ClusterException(nodeForm + failed);
+    if (failedNodes.length() > 0)
+        throw new ClusterException(failedNodes + failed);
     }
 
 }
